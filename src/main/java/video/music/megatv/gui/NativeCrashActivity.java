@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -323,7 +324,7 @@ private String requestLabelF;
             }
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://crashlogs.example/upload_crash_log.php");
+            HttpPost httpPost = new HttpPost(PreferenceManager.getDefaultSharedPreferences(NativeCrashActivity.this).getString("crash_log_url", "https://crashlogs.example/upload_crash_log.php"));
             try {
                 StringBuilder msgBuilder = new StringBuilder();
                 // Every value, the last included, is followed by "\n". A null entry is appended as

@@ -356,12 +356,12 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 	}
 
 	/**
-	 * Groups show a count one less than mediaGroup.size(), pluralised. The overflow button, time
-	 * and progress bar are hidden.
+	 * Groups show their video count, pluralised. The overflow button, time and progress bar are
+	 * hidden.
 	 */
 	private void fillGroupView(ViewHolder holder, MediaWrapper mediaWrapper) {
 		MediaGroup mediaGroup = (MediaGroup) mediaWrapper;
-		int videoCount = mediaGroup.size() - 1;
+		int videoCount = mediaGroup.size();
 		String resolution = getContext().getResources().getQuantityString(R.plurals.videos_quantity, videoCount, videoCount);
 		holder.resolution.setText(resolution);
 		holder.title.setText(mediaWrapper.getTitle());

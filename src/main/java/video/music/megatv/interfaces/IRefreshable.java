@@ -1,0 +1,8 @@
+package video.music.megatv.interfaces;
+
+/**
+ * A screen that can reload its own contents.
+ */
+public interface IRefreshable {
+    void refresh();
+}

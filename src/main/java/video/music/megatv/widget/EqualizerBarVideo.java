@@ -1,0 +1,60 @@
+package video.music.megatv.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import video.music.megatv.interfaces.OnEqualizerBarChangeListener;
+
+/**
+ * The bar of one equalizer band, labelled with its frequency. Values run from -20 to +20, as the
+ * preamp's do.
+ */
+public class EqualizerBarVideo extends LinearLayout {
+    private static final int RANGE = 20;
+
+    private final SeekBar mSeekBar;
+    private OnEqualizerBarChangeListener mListener;
+
+    public EqualizerBarVideo(Context context, float band) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+
+        TextView label = new TextView(context);
+        label.setText(band < 999.5f ? Math.round(band) + " Hz" : Math.round(band / 1000f) + " kHz");
+        label.setGravity(Gravity.CENTER);
+        addView(label);
+
+        mSeekBar = new SeekBar(context);
+        mSeekBar.setMax(2 * RANGE);
+        mSeekBar.setProgress(RANGE);
+        mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && mListener != null)
+                    mListener.onProgressChanged(progress - RANGE);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        addView(mSeekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the value, held to -20..+20. */
+    public void setValue(float value) {
+        mSeekBar.setProgress(Math.round(value) + RANGE);
+    }
+
+    public void setListener(OnEqualizerBarChangeListener listener) {
+        mListener = listener;
+    }
+}

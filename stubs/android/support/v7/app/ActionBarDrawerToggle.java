@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation button opens
+ * and closes the drawer, and its description follows the drawer's state.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+    private final DrawerLayout mDrawerLayout;
+    private final Toolbar mToolbar;
+    private final int mOpenDrawerContentDescRes;
+    private final int mCloseDrawerContentDescRes;
+
+    public ActionBarDrawerToggle(Activity activity, final DrawerLayout drawerLayout, Toolbar toolbar,
+                                 int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        mDrawerLayout = drawerLayout;
+        mToolbar = toolbar;
+        mOpenDrawerContentDescRes = openDrawerContentDescRes;
+        mCloseDrawerContentDescRes = closeDrawerContentDescRes;
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (drawerLayout.isDrawerOpen(Gravity.START))
+                    drawerLayout.closeDrawer(Gravity.START);
+                else
+                    drawerLayout.openDrawer(Gravity.START);
+            }
+        });
+    }
+
+    /** Shows the navigation button with the description of what a tap does now. */
+    public void syncState() {
+        mToolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        mToolbar.setNavigationContentDescription(mDrawerLayout.isDrawerOpen(Gravity.START)
+                ? mCloseDrawerContentDescRes : mOpenDrawerContentDescRes);
+    }
+
+    @Override
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        syncState();
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        syncState();
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the support library's LinearLayoutManager: the stand-in RecyclerView already lays
+ * its rows out in one vertical line.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public LinearLayoutManager(Context context) {
+    }
+}
