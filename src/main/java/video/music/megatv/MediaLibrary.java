@@ -101,6 +101,7 @@ public class MediaLibrary {
                 browser.sendTextInfo(files.get(i).getName(), i, files.size());
             MediaWrapper media = read(files.get(i));
             db.addMedia(media);
+            media.setTime(db.getVideoTime(media.getLocation()));
             found.add(media);
         }
         browser = mBrowser;

@@ -2,6 +2,7 @@ package video.music.megatv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -34,6 +35,9 @@ public final class TestSupport {
 
     /** Drops the singletons that an earlier test left in this class loader. */
     public static void reset() {
+        MediaDatabase db = ReflectionHelpers.getStaticField(MediaDatabase.class, "sInstance");
+        if (db != null)
+            ((SQLiteDatabase) ReflectionHelpers.getField(db, "mDb")).close();
         ReflectionHelpers.setStaticField(MediaLibrary.class, "sInstance", null);
         ReflectionHelpers.setStaticField(MediaDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(BitmapCache.class, "sInstance", null);
@@ -51,8 +55,17 @@ public final class TestSupport {
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
         if (frame != null)
-            ShadowMediaMetadataRetriever.addFrame(file.getPath(), -1, frame);
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, frame);
         return file;
+    }
+
+    /** A media item as the library makes it. */
+    public static MediaWrapper media(String location, String title, long length, long lastModified) {
+        MediaWrapper media = new MediaWrapper(location);
+        media.mTitle = title;
+        media.mLength = length;
+        media.mLastModified = lastModified;
+        return media;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -373,8 +373,8 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 
 	/**
 	 * The progress bar works in whole seconds so long millisecond values fit in an int. Example:
-	 * length 5400000 and time 1800000 give max 5400 and progress 1800. The time label always shows
-	 * the total length.
+	 * length 5400000 and time 1800000 give max 5400 and progress 1800. The time label shows "time /
+	 * length" when a time is saved, else the length.
 	 */
 	private void fillVideoView(ViewHolder holder, MediaWrapper mediaWrapper) {
 		if (mediaWrapper.getLength() > 0) {
@@ -382,6 +382,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 			String progress = null;
 			if (time > 0) {
 				progress = String.format("%s / %s", Strings.millisToText(time), Strings.millisToText(mediaWrapper.getLength()));
+				holder.progress.setVisibility(View.VISIBLE);
 				holder.progress.setMax((int) (mediaWrapper.getLength() / 1000));
 				holder.progress.setProgress((int) (time / 1000));
 			} else {
@@ -389,7 +390,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 				holder.progress.setVisibility(View.INVISIBLE);
 			}
 			holder.time.setVisibility(View.VISIBLE);
-			holder.time.setText(Strings.millisToText(mediaWrapper.getLength()));
+			holder.time.setText(progress);
 		} else {
 			holder.progress.setVisibility(View.INVISIBLE);
 		}
