@@ -51,7 +51,7 @@ public class EqualizerBarVideo extends LinearLayout {
 
     /** Shows the value, held to -20..+20. */
     public void setValue(float value) {
-        mSeekBar.setProgress(Math.round(value) + RANGE);
+        mSeekBar.setProgress((int) value + RANGE);
     }
 
     public void setListener(OnEqualizerBarChangeListener listener) {
