@@ -22,8 +22,8 @@ public class Thumbnailer implements Runnable {
     private final LinkedList<MediaWrapper> mItems = new LinkedList<MediaWrapper>();
     private final int mWidth;
     private IVideoBrowser mVideoBrowser;
-    private Thread mThread;
-    private volatile boolean mStopping;
+    /** The worker; one that is no longer this ends its loop. */
+    private volatile Thread mThread;
     private int mTotalCount;
 
     public Thumbnailer(Context context, Display display) {
@@ -35,17 +35,17 @@ public class Thumbnailer implements Runnable {
 
     public synchronized void start(IVideoBrowser browser) {
         mVideoBrowser = browser;
-        if (mThread == null || !mThread.isAlive()) {
-            mStopping = false;
+        if (mThread == null) {
             mThread = new Thread(this, "Thumbnailer");
             mThread.start();
         }
     }
 
     public synchronized void stop() {
-        mStopping = true;
-        if (mThread != null)
+        if (mThread != null) {
             mThread.interrupt();
+            mThread = null;
+        }
     }
 
     public synchronized void clearJobs() {
@@ -65,7 +65,7 @@ public class Thumbnailer implements Runnable {
     @Override
     public void run() {
         int count = 0;
-        while (!mStopping) {
+        while (mThread == Thread.currentThread()) {
             MediaWrapper item;
             IVideoBrowser browser;
             int total;

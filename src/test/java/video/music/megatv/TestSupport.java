@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -90,6 +91,14 @@ public final class TestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !MediaLibrary.getInstance().isWorking());
         return controller;
+    }
+
+    /** The titles of the grid's items, in order. */
+    public static List<String> titles(GridView grid) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            titles.add(((MediaWrapper) grid.getAdapter().getItem(i)).getTitle());
+        return titles;
     }
 
     /** The texts of the shown TextViews below the view, in order. */

@@ -32,13 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.videolan.libvlc.LibVLC;
 
 import video.music.megatv.MediaDatabase;
-import video.music.megatv.MediaWrapper;
 import video.music.megatv.R;
 import video.music.megatv.TestSupport;
 import video.music.megatv.gui.video.VideoEqualizerFragment;
@@ -49,6 +49,7 @@ import video.music.megatv.util.VLCInstance;
 /** The start and the screens that it opens, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
     private File mBeach;
 
@@ -58,7 +59,8 @@ public class MainActivityTest {
         mBeach = TestSupport.putVideo("Holiday/beach.mp4", 120000, 1280, 720, null);
         TestSupport.putVideo("Holiday/hotel.mp4", 60000, 640, 360, null);
         TestSupport.putVideo("Concerts/live.mp4", 3600000, 1920, 1080, null);
-        mActivity = TestSupport.startMain().get();
+        mController = TestSupport.startMain();
+        mActivity = mController.get();
     }
 
     private GridView grid() {
@@ -66,11 +68,7 @@ public class MainActivityTest {
     }
 
     private int position(String title) {
-        for (int i = 0; i < grid().getAdapter().getCount(); i++) {
-            if (((MediaWrapper) grid().getAdapter().getItem(i)).getTitle().equals(title))
-                return i;
-        }
-        throw new AssertionError(title);
+        return TestSupport.titles(grid()).indexOf(title);
     }
 
     private Intent nextStarted() {
@@ -158,8 +156,8 @@ public class MainActivityTest {
         Intent intent = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
-        org.robolectric.android.controller.ActivityController<VideoPlayerActivity> player =
-                Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        mController.pause();
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         LibVLC libVLC = VLCInstance.get();
         assertEquals(location, libVLC.getMrl());
         assertEquals(30000, libVLC.getTime());
@@ -167,6 +165,12 @@ public class MainActivityTest {
         player.pause();
         assertFalse(libVLC.isPlaying());
         assertEquals(45000, MediaDatabase.getInstance().getVideoTime(location));
+
+        // Back on the grid, the card shows the time reached with its progress.
+        mController.resume();
+        TestSupport.waitFor(() -> TestSupport.texts(grid()).contains("0:45 / 2:00"));
+        View card = grid().getChildAt(position("beach.mp4") - grid().getFirstVisiblePosition());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ml_item_progress).getVisibility());
 
         cardMenu("beach.mp4").getMenu().performIdentifierAction(R.id.video_list_play_from_start, 0);
         Robolectric.buildActivity(VideoPlayerActivity.class, nextStarted()).setup();

@@ -29,7 +29,6 @@ import com.cyrimex.fileaccesstone.FragmentSDcardPermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 import video.music.megatv.MediaLibrary;
-import video.music.megatv.MediaWrapper;
 import video.music.megatv.R;
 import video.music.megatv.TestSupport;
 import video.music.megatv.gui.MainActivity;
@@ -123,10 +121,7 @@ public class DeleteTest {
     }
 
     private List<String> titles() {
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < grid().getAdapter().getCount(); i++)
-            titles.add(((MediaWrapper) grid().getAdapter().getItem(i)).getTitle());
-        return titles;
+        return TestSupport.titles(grid());
     }
 
     private void deleteFromCardMenu(String title) {

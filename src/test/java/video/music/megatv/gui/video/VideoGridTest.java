@@ -15,13 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -53,16 +51,8 @@ public class VideoGridTest {
         return (GridView) activity.findViewById(android.R.id.list);
     }
 
-    private static List<String> titles(GridView grid) {
-        List<String> titles = new ArrayList<String>();
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++)
-            titles.add(((MediaWrapper) adapter.getItem(i)).getTitle());
-        return titles;
-    }
-
     private static View card(GridView grid, String title) {
-        int position = titles(grid).indexOf(title);
+        int position = TestSupport.titles(grid).indexOf(title);
         return grid.getAdapter().getView(position, null, grid);
     }
 
@@ -128,15 +118,15 @@ public class VideoGridTest {
         TestSupport.putVideo("Clips/c.mp4", 60000, 640, 360, null);
         MainActivity activity = TestSupport.startMain().get();
         GridView grid = grid(activity);
-        int position = titles(grid).indexOf("My Movies");
+        int position = TestSupport.titles(grid).indexOf("My Movies");
         grid.performItemClick(null, position, position);
         TestSupport.waitFor(() -> true);
-        assertEquals(List.of("a.mp4", "b.mp4"), titles(grid));
+        assertEquals(List.of("a.mp4", "b.mp4"), TestSupport.titles(grid));
         assertEquals("My Movies", activity.getActionBar().getTitle().toString());
 
         activity.onBackPressed();
         TestSupport.waitFor(() -> true);
-        assertEquals(List.of("c.mp4", "My Movies"), titles(grid));
+        assertEquals(List.of("c.mp4", "My Movies"), TestSupport.titles(grid));
         assertEquals("Video", activity.getActionBar().getTitle().toString());
         assertFalse(activity.isFinishing());
     }
@@ -170,17 +160,17 @@ public class VideoGridTest {
         new File(TestSupport.putVideo("C/c.mp4", 2000, 640, 360, null).getPath()).setLastModified(1000000);
         MainActivity activity = TestSupport.startMain().get();
         GridView grid = grid(activity);
-        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), titles(grid));
+        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), TestSupport.titles(grid));
         shadowOf(activity).clickMenuItem(R.id.ml_menu_sortby_length);
-        assertEquals(List.of("a.mp4", "c.mp4", "b.mp4"), titles(grid));
+        assertEquals(List.of("a.mp4", "c.mp4", "b.mp4"), TestSupport.titles(grid));
         shadowOf(activity).clickMenuItem(R.id.ml_menu_sortby_length);
-        assertEquals(List.of("b.mp4", "c.mp4", "a.mp4"), titles(grid));
+        assertEquals(List.of("b.mp4", "c.mp4", "a.mp4"), TestSupport.titles(grid));
         shadowOf(activity).clickMenuItem(R.id.ml_menu_sortby_date);
-        assertEquals(List.of("b.mp4", "a.mp4", "c.mp4"), titles(grid));
+        assertEquals(List.of("b.mp4", "a.mp4", "c.mp4"), TestSupport.titles(grid));
         shadowOf(activity).clickMenuItem(R.id.ml_menu_sortby_name);
-        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), titles(grid));
+        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), TestSupport.titles(grid));
         shadowOf(activity).clickMenuItem(R.id.ml_menu_sortby_name);
-        assertEquals(List.of("c.mp4", "b.mp4", "a.mp4"), titles(grid));
+        assertEquals(List.of("c.mp4", "b.mp4", "a.mp4"), TestSupport.titles(grid));
     }
 
     @Test
