@@ -184,9 +184,10 @@ public class MainActivity extends FragmentActivity implements FragmentDrawer.Fra
         mToolbar.setNextFocusDownId(idIsEmpty ? View.NO_ID : id);
     }
 
+    /** The same for the search box, once the menu holds it. */
     public void setSearchAsFocusDown(boolean idIsEmpty, View parent, int id) {
         if (mSearchView != null)
-            mSearchView.setNextFocusDownId(idIsEmpty || parent == null ? View.NO_ID : id);
+            mSearchView.setNextFocusDownId(idIsEmpty ? View.NO_ID : id);
     }
 
     public void showProgressBar() {
