@@ -19,7 +19,6 @@ public class LibVLC {
 
     private float[] mEqualizer;
     private String mMrl;
-    private boolean mPlaying;
     private long mTime;
 
     public float[] getBands() {
@@ -49,18 +48,13 @@ public class LibVLC {
     public void playMRL(String mrl) {
         mMrl = mrl;
         mTime = 0;
-        mPlaying = true;
     }
 
     public void stop() {
-        mPlaying = false;
+        mMrl = null;
     }
 
-    public boolean isPlaying() {
-        return mPlaying;
-    }
-
-    /** The address last given to playMRL. */
+    /** The address playing, null when stopped. */
     public String getMrl() {
         return mMrl;
     }

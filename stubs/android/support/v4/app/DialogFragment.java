@@ -32,13 +32,11 @@ public class DialogFragment extends Fragment {
 
     @Override
     void performStart() {
-        super.performStart();
         mDialog.show();
     }
 
     @Override
     void performStop() {
         mDialog.dismiss();
-        super.performStop();
     }
 }

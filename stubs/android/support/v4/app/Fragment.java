@@ -86,16 +86,10 @@ public class Fragment implements View.OnCreateContextMenuListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
@@ -135,11 +129,9 @@ public class Fragment implements View.OnCreateContextMenuListener {
     }
 
     void performStart() {
-        onStart();
     }
 
     void performStop() {
-        onStop();
     }
 
     void performDestroyView() {

@@ -19,8 +19,6 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
-
-        void onDrawerStateChanged(int newState);
     }
 
     public DrawerLayout(Context context, AttributeSet attrs) {

@@ -53,8 +53,4 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void onDrawerClosed(View drawerView) {
         syncState();
     }
-
-    @Override
-    public void onDrawerStateChanged(int newState) {
-    }
 }

@@ -17,7 +17,6 @@ public class RecyclerView extends LinearLayout {
     private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<OnItemTouchListener>();
     private final ArrayList<ViewHolder> mHolders = new ArrayList<ViewHolder>();
     private Adapter mAdapter;
-    private LayoutManager mLayoutManager;
     private OnItemTouchListener mActiveListener;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -77,8 +76,8 @@ public class RecyclerView extends LinearLayout {
         fillRows();
     }
 
+    /** The rows always stand in one vertical line. */
     public void setLayoutManager(LayoutManager layout) {
-        mLayoutManager = layout;
     }
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {

@@ -163,7 +163,7 @@ public class MainActivityTest {
         assertEquals(30000, libVLC.getTime());
         libVLC.setTime(45000);
         player.pause();
-        assertFalse(libVLC.isPlaying());
+        assertNull(libVLC.getMrl());
         assertEquals(45000, MediaDatabase.getInstance().getVideoTime(location));
 
         // Back on the grid, the card shows the time reached with its progress.
@@ -175,7 +175,7 @@ public class MainActivityTest {
         cardMenu("beach.mp4").getMenu().performIdentifierAction(R.id.video_list_play_from_start, 0);
         Robolectric.buildActivity(VideoPlayerActivity.class, nextStarted()).setup();
         assertEquals(0, libVLC.getTime());
-        assertTrue(libVLC.isPlaying());
+        assertEquals(location, libVLC.getMrl());
     }
 
     @Test
@@ -186,7 +186,6 @@ public class MainActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_list_play_audio));
         String location = Uri.fromFile(mBeach).toString();
         assertEquals(location, VLCInstance.get().getMrl());
-        assertTrue(VLCInstance.get().isPlaying());
 
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_list_info));
         Intent info = nextStarted();

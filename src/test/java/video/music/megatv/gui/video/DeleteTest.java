@@ -44,7 +44,9 @@ import org.robolectric.util.ReflectionHelpers;
 import video.music.megatv.MediaLibrary;
 import video.music.megatv.R;
 import video.music.megatv.TestSupport;
+import video.music.megatv.audio.AudioServiceController;
 import video.music.megatv.gui.MainActivity;
+import video.music.megatv.util.VLCInstance;
 
 /** Deleting from the grid, and the SD-card access that a file which can't be deleted asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,11 +157,14 @@ public class DeleteTest {
         assertTrue(mBeach.exists());
         assertEquals(List.of("beach.mp4", "hotel.mp4"), titles());
 
+        // A file that plays stops playing when it goes.
+        AudioServiceController.getInstance().load(Uri.fromFile(mBeach).toString(), true);
         deleteFromCardMenu("beach.mp4");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(mBeach.exists());
         assertEquals(List.of("hotel.mp4"), titles());
         assertEquals(2, MediaLibrary.getInstance().getMediaItems().size());
+        assertNull(VLCInstance.get().getMrl());
     }
 
     @Test
