@@ -23,7 +23,6 @@ public class SecondaryActivity extends Activity {
             return;
         }
         setContentView(R.layout.media_info_jtn);
-        setTitle(media.getTitle());
         ((TextView) findViewById(R.id.info_title)).setText(media.getTitle());
         ((TextView) findViewById(R.id.info_location)).setText(media.getLocation());
         ((TextView) findViewById(R.id.info_length)).setText(Strings.millisToText(media.getLength()));

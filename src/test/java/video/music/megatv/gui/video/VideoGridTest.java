@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import video.music.megatv.MediaDatabase;
-import video.music.megatv.MediaGroup;
 import video.music.megatv.MediaLibrary;
 import video.music.megatv.MediaWrapper;
 import video.music.megatv.R;
@@ -103,6 +102,7 @@ public class VideoGridTest {
         long end = System.currentTimeMillis() + 10000;
         while (loading.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.textview_nomedia).getVisibility());
 
         TestSupport.waitFor(() -> !MediaLibrary.getInstance().isWorking());
