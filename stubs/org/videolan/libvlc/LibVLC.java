@@ -6,15 +6,15 @@
 package org.videolan.libvlc;
 
 public class LibVLC {
-    private static final float[] BANDS = {60f, 170f, 310f, 600f, 1000f, 3000f, 6000f, 12000f, 14000f, 16000f};
-    private static final String[] PRESETS = {"Flat", "Classical", "Rock", "Pop", "Full bass"};
+    /** The standard octave-band centres. */
+    private static final float[] BANDS = {31.5f, 63f, 125f, 250f, 500f, 1000f, 2000f, 4000f, 8000f, 16000f};
+    private static final String[] PRESETS = {"Flat", "Bass boost", "Treble boost", "Voice"};
     /** Preamp, then one value per band. */
     private static final float[][] PRESET_VALUES = {
             {0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f},
-            {0f, 0f, 0f, 0f, 0f, 0f, 0f, -7f, -7f, -7f, -9f},
-            {-5f, 8f, 5f, -5f, -8f, -3f, 4f, 9f, 11f, 11f, 11f},
-            {-4f, -2f, 5f, 7f, 8f, 5f, 0f, -2f, -2f, -2f, -2f},
-            {-8f, 10f, 10f, 10f, 6f, 2f, -4f, -10f, -12f, -13f, -13f},
+            {-6f, 12f, 10f, 8f, 4f, 0f, 0f, 0f, 0f, 0f, 0f},
+            {-6f, 0f, 0f, 0f, 0f, 0f, 2f, 4f, 8f, 10f, 12f},
+            {-2f, -8f, -6f, -2f, 2f, 6f, 6f, 4f, 0f, -4f, -8f},
     };
 
     private float[] mEqualizer;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import video.music.megatv.interfaces.OnEqualizerBarChangeListener;
 
 /**
- * The bar of one equalizer band, labelled with its frequency. Values run from -20 to +20, as the
- * preamp's do.
+ * The upright bar of one equalizer band, labelled with its frequency. Values run from -20 at the
+ * bottom to +20 at the top, as the preamp's do.
  */
 public class EqualizerBarVideo extends LinearLayout {
     private static final int RANGE = 20;
@@ -28,7 +28,15 @@ public class EqualizerBarVideo extends LinearLayout {
         label.setGravity(Gravity.CENTER);
         addView(label);
 
-        mSeekBar = new SeekBar(context);
+        mSeekBar = new SeekBar(context) {
+            /** Lies across the space that it is given, and is turned upright about its centre. */
+            @Override
+            public void layout(int l, int t, int r, int b) {
+                int x = l + (r - l - (b - t)) / 2, y = t + (b - t - (r - l)) / 2;
+                super.layout(x, y, x + b - t, y + r - l);
+            }
+        };
+        mSeekBar.setRotation(270f);
         mSeekBar.setMax(2 * RANGE);
         mSeekBar.setProgress(RANGE);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -46,7 +54,7 @@ public class EqualizerBarVideo extends LinearLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        addView(mSeekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(mSeekBar, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 
     /** Shows the value, held to -20..+20. */

@@ -329,6 +329,8 @@ public class VideoEqualizerFragment extends Fragment {
                         EqualizerBarVideo equalizerBar = (EqualizerBarVideo) bands_layout.getChildAt(i);
                         equalizerBar.setValue(equalizer[i + 1]);
                     }
+                    if (button.isChecked())
+                        libVlc.setEqualizer(equalizer);
                 }
             }
             resetPresetState();

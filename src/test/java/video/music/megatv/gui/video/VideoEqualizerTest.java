@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
 import android.support.v7.widget.SwitchCompat;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -66,7 +69,7 @@ public class VideoEqualizerTest {
         SeekBar preamp = (SeekBar) mActivity.findViewById(R.id.equalizer_preamp);
         LinearLayout bands = (LinearLayout) mActivity.findViewById(R.id.equalizer_bands);
         assertEquals(libVLC.getBands().length, bands.getChildCount());
-        assertEquals(List.of("60 Hz"), TestSupport.texts(bands.getChildAt(0)));
+        assertEquals(List.of("32 Hz"), TestSupport.texts(bands.getChildAt(0)));
         assertEquals(List.of("16 kHz"), TestSupport.texts(bands.getChildAt(9)));
         assertEquals(libVLC.getPresets().length, presets.getCount());
         assertEquals(20, preamp.getProgress());
@@ -76,11 +79,11 @@ public class VideoEqualizerTest {
         button.setChecked(false);
         assertNull(libVLC.getEqualizer());
 
-        presets.setSelection(2);
+        presets.setSelection(1);
         TestSupport.waitFor(() -> preamp.getProgress() != 20);
-        float[] rock = libVLC.getPreset(2);
-        assertEquals((int) rock[0] + 20, preamp.getProgress());
-        assertEquals((int) rock[1] + 20, seekBarOf((ViewGroup) bands.getChildAt(0)).getProgress());
+        float[] bassBoost = libVLC.getPreset(1);
+        assertEquals((int) bassBoost[0] + 20, preamp.getProgress());
+        assertEquals((int) bassBoost[1] + 20, seekBarOf((ViewGroup) bands.getChildAt(0)).getProgress());
         // Off: a change is kept, not applied.
         move(preamp, 30);
         assertNull(libVLC.getEqualizer());
@@ -97,8 +100,48 @@ public class VideoEqualizerTest {
         assertEquals(30, ((SeekBar) mActivity.findViewById(R.id.equalizer_preamp)).getProgress());
         LinearLayout newBands = (LinearLayout) mActivity.findViewById(R.id.equalizer_bands);
         assertEquals(35, seekBarOf((ViewGroup) newBands.getChildAt(3)).getProgress());
-        assertEquals(2, ((Spinner) mActivity.findViewById(R.id.equalizer_presets)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) mActivity.findViewById(R.id.equalizer_presets)).getSelectedItemPosition());
         assertEquals(applied[4], libVLC.getEqualizer()[4], 0f);
+    }
+
+    @Test
+    public void draggingABandBarUpWithTheSwitchOnRaisesThatBandInTheEngine() {
+        open();
+        ((SwitchCompat) mActivity.findViewById(R.id.equalizer_button)).setChecked(true);
+        View bar = ((LinearLayout) mActivity.findViewById(R.id.equalizer_bands)).getChildAt(3);
+        float x = bar.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() - 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 0, 0));
+        assertEquals(20f, VLCInstance.get().getEqualizer()[4], 0f);
+    }
+
+    @Test
+    public void pickingAPresetWithTheSwitchOnSetsTheEngineToIt() {
+        open();
+        ((SwitchCompat) mActivity.findViewById(R.id.equalizer_button)).setChecked(true);
+        SeekBar preamp = (SeekBar) mActivity.findViewById(R.id.equalizer_preamp);
+        ((Spinner) mActivity.findViewById(R.id.equalizer_presets)).setSelection(3);
+        TestSupport.waitFor(() -> preamp.getProgress() != 20);
+        assertArrayEquals(VLCInstance.get().getPreset(3), VLCInstance.get().getEqualizer(), 0f);
+    }
+
+    @Test
+    public void anEqualizerLeftOnIsOnWithItsValuesWhenTheAppStartsAnew() {
+        open();
+        ((SwitchCompat) mActivity.findViewById(R.id.equalizer_button)).setChecked(true);
+        move((SeekBar) mActivity.findViewById(R.id.equalizer_preamp), 30);
+        mActivity.onDrawerItemSelected(null, 0);
+        float[] saved = Preferences.getFloatArray(PreferenceManager.getDefaultSharedPreferences(mActivity), "equalizer_values");
+        assertEquals(10f, saved[0], 0f);
+
+        TestSupport.reset();
+        mActivity = TestSupport.startMain().get();
+        assertArrayEquals(saved, VLCInstance.get().getEqualizer(), 0f);
+        open();
+        assertTrue(((SwitchCompat) mActivity.findViewById(R.id.equalizer_button)).isChecked());
     }
 
     @Test
