@@ -68,20 +68,14 @@ public class MediaDatabase {
         }
     }
 
-    /** Location to time, for the media with a saved time. */
+    /** Location to time, for every recorded media: 0 where none is saved. */
     public HashMap<String, Long> getVideoTimes(Context context) {
         HashMap<String, Long> times = new HashMap<String, Long>();
-        Cursor cursor = mDb.query(MEDIA_TABLE, new String[] {"location", "time"}, "time > 0", null, null, null, null);
+        Cursor cursor = mDb.query(MEDIA_TABLE, new String[] {"location", "time"}, null, null, null, null, null);
         while (cursor.moveToNext())
             times.put(cursor.getString(0), cursor.getLong(1));
         cursor.close();
         return times;
-    }
-
-    /** The media whose title holds the text, with the location as _id and the title as title. */
-    public Cursor searchMedia(String text) {
-        return mDb.rawQuery("SELECT location AS _id, title FROM " + MEDIA_TABLE + " WHERE title LIKE ? ORDER BY title",
-                new String[] {"%" + text + "%"});
     }
 
     public void addMrlHistoryItem(String uri) {

@@ -1,6 +1,8 @@
 package video.music.megatv;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -10,9 +12,11 @@ import android.os.Looper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import video.music.megatv.gui.audio.MediaComparators;
 import video.music.megatv.gui.video.VideoListHandler;
 import video.music.megatv.interfaces.IVideoBrowser;
 import video.music.megatv.util.Util;
@@ -84,6 +88,24 @@ public class MediaLibrary {
                 return media;
         }
         return null;
+    }
+
+    /** The videos whose title holds the text, by title, with the location as _id and the title as title. */
+    public Cursor searchMedia(String text) {
+        // The _id is a location, not a number: a row's id is its position.
+        MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title"}) {
+            @Override
+            public long getLong(int column) {
+                return getPosition();
+            }
+        };
+        ArrayList<MediaWrapper> items = getVideoItems();
+        Collections.sort(items, MediaComparators.byName);
+        for (MediaWrapper media : items) {
+            if (media.getTitle().toLowerCase(Locale.ENGLISH).contains(text.toLowerCase(Locale.ENGLISH)))
+                cursor.addRow(new Object[] {media.getLocation(), media.getTitle()});
+        }
+        return cursor;
     }
 
     private void scan() {

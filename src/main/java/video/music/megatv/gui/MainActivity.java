@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import video.music.megatv.MediaDatabase;
 import video.music.megatv.MediaLibrary;
 import video.music.megatv.R;
 import video.music.megatv.audio.AudioServiceController;
@@ -104,7 +103,7 @@ public class MainActivity extends FragmentActivity implements FragmentDrawer.Fra
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                Cursor cursor = newText.length() > 0 ? MediaDatabase.getInstance().searchMedia(newText) : null;
+                Cursor cursor = newText.length() > 0 ? MediaLibrary.getInstance().searchMedia(newText) : null;
                 mSuggestionsAdapter.changeCursor(cursor);
                 return true;
             }

@@ -179,6 +179,31 @@ public class MainActivityTest {
     }
 
     @Test
+    public void playFromStartHoldsOnlyUntilThePlayerIsMadeAnew() {
+        openFolder("Holiday");
+        cardMenu("beach.mp4").getMenu().performIdentifierAction(R.id.video_list_play_from_start, 0);
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, nextStarted()).setup();
+        VLCInstance.get().setTime(5000);
+        // Turning the phone makes the player anew.
+        player.recreate();
+        assertEquals(5000, VLCInstance.get().getTime());
+    }
+
+    @Test
+    public void leavingThePlayerAtTheStartTakesTheSavedTimeOffTheCard() {
+        MediaDatabase.getInstance().setVideoTime(Uri.fromFile(mBeach).toString(), 5000);
+        openFolder("Holiday");
+        mController.pause().resume();
+        cardMenu("beach.mp4").getMenu().performIdentifierAction(R.id.video_list_play_from_start, 0);
+        mController.pause();
+        Robolectric.buildActivity(VideoPlayerActivity.class, nextStarted()).setup().pause();
+        mController.resume();
+        TestSupport.waitFor(() -> true);
+        assertTrue(TestSupport.texts(grid()).contains("2:00"));
+        assertFalse(cardMenu("beach.mp4").getMenu().findItem(R.id.video_list_play_from_start).isVisible());
+    }
+
+    @Test
     public void cardMenuPlaysAsAudioAndShowsInfo() {
         openFolder("Holiday");
         PopupMenu menu = cardMenu("beach.mp4");

@@ -2356,8 +2356,10 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             if (mReady)
                 display();
         } else {
-            // An empty library skips display, so the no-media view is not updated here; only focus
-            // is set up for an empty list.
+            // An empty library skips display: the grid is told that its items are gone and the
+            // no-media view is shown here, and focus is set up for an empty list.
+            mVideoAdapter.notifyDataSetChanged();
+            mViewNomedia.setVisibility(View.VISIBLE);
             focusHelper(true);
         }
         stopRefresh();

@@ -35,7 +35,8 @@ public class VideoPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         mLibVLC = VLCInstance.get();
         mLocation = getIntent().getStringExtra(EXTRA_LOCATION);
-        mFromStart = getIntent().getBooleanExtra(EXTRA_FROM_START, false);
+        // A player made anew, as after turning the phone, goes on from the time saved.
+        mFromStart = savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_FROM_START, false);
     }
 
     @Override

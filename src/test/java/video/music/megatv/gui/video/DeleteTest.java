@@ -21,8 +21,12 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsProvider;
 import android.view.ActionMode;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.SearchView;
+import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.cyrimex.fileaccesstone.FilePermissonUtil;
 import com.cyrimex.fileaccesstone.FragmentSDcardPermission;
@@ -165,6 +169,19 @@ public class DeleteTest {
         assertEquals(List.of("hotel.mp4"), titles());
         assertEquals(2, MediaLibrary.getInstance().getMediaItems().size());
         assertNull(VLCInstance.get().getMrl());
+    }
+
+    @Test
+    public void searchNoLongerSuggestsADeletedVideo() {
+        openFolder("Holiday");
+        deleteFromCardMenu("beach.mp4");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        SearchView search = (SearchView) ((Toolbar) mActivity.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.ml_menu_search).getActionView();
+        search.setQuery("h", false);
+        // The box shows its suggestions as it does once it has the window's focus.
+        ((AutoCompleteTextView) search.findViewById(mActivity.getResources().getIdentifier("search_src_text", "id", "android"))).showDropDown();
+        assertEquals(1, search.getSuggestionsAdapter().getCount());
+        assertEquals("hotel.mp4", ((TextView) search.getSuggestionsAdapter().getView(0, null, search).findViewById(android.R.id.text1)).getText().toString());
     }
 
     @Test

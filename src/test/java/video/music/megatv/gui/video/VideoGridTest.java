@@ -86,6 +86,19 @@ public class VideoGridTest {
     }
 
     @Test
+    public void refreshingAfterTheLastVideoIsGoneShowsNoMediaAndNoCard() throws Exception {
+        File file = TestSupport.putVideo("Clips/c.mp4", 60000, 640, 360, null);
+        MainActivity activity = TestSupport.startMain().get();
+        GridView grid = grid(activity);
+        TestSupport.waitFor(() -> grid.getChildCount() == 1);
+        file.delete();
+        shadowOf(activity).clickMenuItem(R.id.ml_menu_refresh);
+        TestSupport.waitFor(() -> !MediaLibrary.getInstance().isWorking());
+        assertEquals(0, grid.getChildCount());
+        assertTrue(activity.findViewById(R.id.textview_nomedia).isShown());
+    }
+
+    @Test
     public void pullingDownScansAgainShowingTheLoadingViewMeanwhile() throws Exception {
         MainActivity activity = TestSupport.startMain().get();
         GridView grid = grid(activity);
