@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native playback engine's Media: parsing gives the title, which is the file's
- * name. The metadata stays readable after release.
+ * name. Release frees it, and its metadata with it.
  */
 package org.videolan.libvlc;
 
@@ -23,6 +23,7 @@ public class Media {
     }
 
     public void release() {
+        mTitle = null;
     }
 
     public String getMeta(int id) {

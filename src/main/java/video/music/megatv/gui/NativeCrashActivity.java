@@ -209,9 +209,8 @@ crashScaleC = -1.9934389902195135e-203;
     }
 
     /**
-     * Reads logcat off the UI thread. On IOException it returns null. The buttons are still
-     * enabled, the view shows nothing, and a later upload sends the text "null" in place of the
-     * log.
+     * Reads logcat off the UI thread. On IOException it returns an empty log. The buttons are
+     * still enabled, the view shows nothing, and a later upload sends the report without a log.
      */
     class LogTask extends AsyncTask<Void, Void, String> {
         private String logLabelA;
@@ -235,7 +234,7 @@ private String logLabelH;
 
         @Override
         protected String doInBackground(Void... params) {
-            String log = null;
+            String log = "";
             try {
                 log = Logcat.getLogcat();
             } catch (IOException e) {
@@ -345,6 +344,8 @@ private String requestLabelF;
                 e.printStackTrace();
                 initRequestState();
                 return false;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             initRequestState();
             return true;

@@ -158,10 +158,10 @@ public class NubecitaXml {
     public boolean read(Context context, String fcontent)
     {
         boolean result = false;
+        DefaultHttpClient client = new DefaultHttpClient();
         try
         {
             HttpGet get = new HttpGet(fcontent);
-            DefaultHttpClient client = new DefaultHttpClient();
 
             HttpResponse response = client.execute(get);
             StatusLine status = response.getStatusLine();
@@ -197,6 +197,10 @@ public class NubecitaXml {
             // Every failure ends here and returns false: network, parser, a missing attribute or a
             // non-numeric value. Entries added before the failure stay in the lists.
             ex.printStackTrace();
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
         initDefaults();
         return(result);

@@ -208,6 +208,7 @@ public class MainActivityTest {
         openFolder("Holiday");
         PopupMenu menu = cardMenu("beach.mp4");
         assertFalse(menu.getMenu().findItem(R.id.video_list_play_from_start).isVisible());
+        assertTrue(menu.getMenu().findItem(R.id.video_list_info).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_list_play_audio));
         String location = Uri.fromFile(mBeach).toString();
         assertEquals(location, VLCInstance.get().getMrl());

@@ -2179,9 +2179,9 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         // The info entry is shown only when parsing yields a title meta.
         Media media = new Media(VLCInstance.get(), mediaWrapper.getLocation());
         media.parse();
-        media.release();
         if (media.getMeta(Media.Meta.Title) != null)
             hasInfo = true;
+        media.release();
         menu.findItem(R.id.video_list_info).setVisible(hasInfo);
         menu.findItem(R.id.video_list_delete).setVisible(true);
         resetCachedValues();

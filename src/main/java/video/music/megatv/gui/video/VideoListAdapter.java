@@ -394,9 +394,11 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 		} else {
 			holder.progress.setVisibility(View.INVISIBLE);
 		}
-		// Resolution text is set only when both dimensions are positive.
+		// Resolution text is set only when both dimensions are positive, else cleared.
 		if (mediaWrapper.getWidth() > 0 && mediaWrapper.getHeight() > 0) {
 			holder.resolution.setText(String.format("%dx%d", mediaWrapper.getWidth(), mediaWrapper.getHeight()));
+		} else {
+			holder.resolution.setText("");
 		}
 		holder.title.setText(mediaWrapper.getTitle());
 		holder.more.setVisibility(View.VISIBLE);
@@ -434,7 +436,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 
 	/** Remove selection after unclick */
 	public void removeSelection_aby() {
-		// Keeps the keys but sets each to false, so they still count in getSelectedCount.
+		// Keeps the keys but sets each to false, so getSelectedCount no longer counts them.
 		// selectedIds is left untouched.
 		if (mSelectedItemsIds != null) {
 			for (int i = 0; i < mSelectedItemsIds.size(); i++) {
@@ -474,8 +476,11 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 
 	/** Get number of selected item */
 	public int getSelectedCount() {
-		// Counts every key in the array, including those set to false.
-		int _r = mSelectedItemsIds.size();
+		// Counts only the keys set to true; a deselected position stays as a false key.
+		int _r = 0;
+		for (int i = 0; i < mSelectedItemsIds.size(); i++)
+			if (mSelectedItemsIds.valueAt(i))
+				_r++;
 		initAdapterState();
 		return _r;
 	}

@@ -200,6 +200,9 @@ public class DeleteTest {
     public void insideAFolderOnlyTheCheckedVideosGo() {
         openFolder("Holiday");
         grid().setItemChecked(titles().indexOf("hotel.mp4"), true);
+        grid().setItemChecked(titles().indexOf("beach.mp4"), true);
+        grid().setItemChecked(titles().indexOf("beach.mp4"), false);
+        assertEquals(1, ((VideoListAdapter) grid().getAdapter()).getSelectedCount());
         ActionMode mode = ReflectionHelpers.getField(grid(), "mChoiceActionMode");
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
         answer(DialogInterface.BUTTON_POSITIVE);
