@@ -645,7 +645,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
             for (int i = 0; i < selectedIds1.size(); i++) {
                 int index = Integer.parseInt(selectedIds1.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 selectedItems = selectedItems.concat("\n" + media.getFileName() + ", ");
                 mediaList.add(media);
             }
@@ -723,7 +723,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             public void run(Object object) {
                                                 MediaWrapper media = (MediaWrapper) object;
                                                 mMediaLibrary.getMediaItems().remove(media);
-                                                mVideoAdapter.remove((MediaWrapper) media);
+                                                mVideoAdapter.remove(media);
                                                 mAudioController.removeLocation(media.getLocation());
                                                 initRemoveTaskState();
                                             }
@@ -889,7 +889,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
                 selectedIds2.add(selectedIds.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 // Kept separately because the top-level adapter holds one entry per folder. These
                 // group entries, not the individual videos, are removed from the adapter
                 // afterwards.
@@ -991,7 +991,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             length = mediaGroupList.size();
                                             for (int i = 0; i < length; i++) {
                                                 MediaWrapper media = mediaGroupList.get(i);
-                                                mVideoAdapter.remove((MediaWrapper) media);
+                                                mVideoAdapter.remove(media);
                                             }
 
                                             initFolderRemoveState();
@@ -1137,7 +1137,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
             for (int i = 0; i < selectedIds1.size(); i++) {
                 index = Integer.parseInt(selectedIds1.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 selectedItems = selectedItems.concat("\n" + media.getFileName() + ", ");
                 mediaList.add(media);
             }
@@ -1227,7 +1227,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             public void run(Object object) {
                                                 MediaWrapper media = (MediaWrapper) object;
                                                 mMediaLibrary.getMediaItems().remove(media);
-                                                mVideoAdapter.remove((MediaWrapper) media);
+                                                mVideoAdapter.remove(media);
                                                 mAudioController.removeLocation(media.getLocation());
                                                 initItemRemoveApi21State();
                                             }
@@ -1370,7 +1370,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
                 selectedIds2.add(selectedIds.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 mediaGroupList.add(media);
                 selectedItems = selectedItems.concat("\n" + str.getFolderName(media.getLocation()) + ", ");
                 folderPathList.add(str.getFolderPath(media.getLocation()));
@@ -1502,7 +1502,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             length = mediaGroupList.size();
                                             for (int i = 0; i < length; i++) {
                                                 MediaWrapper media = mediaGroupList.get(i);
-                                                mVideoAdapter.remove((MediaWrapper) media);
+                                                mVideoAdapter.remove(media);
                                             }
 
                                             initFolderRemoveApi21State();
@@ -1674,7 +1674,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
             for (int i = 0; i < selectedIds1.size(); i++) {
                 index = Integer.parseInt(selectedIds1.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 selectedItems = selectedItems.concat("\n" + media.getFileName() + ", ");
                 mediaList.add(media);
             }
@@ -1711,7 +1711,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
                 selectedIds2.add(selectedIds.get(i));
-                media = (MediaWrapper) mVideoAdapter.getItem(index);
+                media = mVideoAdapter.getItem(index);
                 mediaGroupList.add(media);
                 selectedItems = selectedItems.concat("\n" + str.getFolderName(media.getLocation()) + ", ");
                 folderPathList.add(str.getFolderPath(media.getLocation()));
@@ -1753,7 +1753,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
      * and position, so the player gets the surrounding list.
      */
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        MediaWrapper media = (MediaWrapper) mVideoAdapter.getItem(position);
+        MediaWrapper media = mVideoAdapter.getItem(position);
 
         if (media instanceof MediaGroup) {
             rowExpanded = true;
@@ -1783,7 +1783,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
      */
     private boolean handleContextItemSelected(MenuItem menu, int position) {
         boolean retval = true;
-        MediaWrapper media = (MediaWrapper) mVideoAdapter.getItem(position);
+        MediaWrapper media = mVideoAdapter.getItem(position);
         switch (menu.getItemId()) {
             case R.id.video_list_play_from_start:
                 playVideo(media, true, mVideoAdapter, position);
@@ -1882,7 +1882,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                         Util.deleteFile(getActivity(), media.getLocation());
                                         mMediaLibrary.getMediaItems().remove(media);
                                         mAudioController.removeLocation(media.getLocation());
-                                        mVideoAdapter.remove((MediaWrapper) media);
+                                        mVideoAdapter.remove(media);
                                         initDeleteSingleState();
                                     }
 
@@ -2068,7 +2068,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                     public void run(Object object) {
                                         MediaWrapper media = (MediaWrapper) object;
                                         mMediaLibrary.getMediaItems().remove(media);
-                                        mVideoAdapter.remove((MediaWrapper) media);
+                                        mVideoAdapter.remove(media);
                                         mAudioController.removeLocation(media.getLocation());
                                         initLollipopRemoveState();
                                     }
@@ -2160,7 +2160,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         if (menuInfo != null) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             if (info != null && mVideoAdapter != null) {
-                MediaWrapper media = (MediaWrapper) mVideoAdapter.getItem(info.position);
+                MediaWrapper media = mVideoAdapter.getItem(info.position);
                 if (media != null && !(media instanceof MediaGroup)) {
                     getActivity().getMenuInflater().inflate(R.menu.video_list, menu);
                     setContextMenuItems(menu, media);
@@ -2208,7 +2208,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             PopupMenu popupMenu = new PopupMenu(getActivity(), anchor);
             MenuInflater inflater = popupMenu.getMenuInflater();
             inflater.inflate(R.menu.video_list, popupMenu.getMenu());
-            final MediaWrapper media = (MediaWrapper) mVideoAdapter.getItem(position);
+            final MediaWrapper media = mVideoAdapter.getItem(position);
             // No menu is shown when the position has no item.
             if (media != null) {
                 setContextMenuItems(popupMenu.getMenu(), media);
