@@ -17,7 +17,7 @@ public class FilePermissonUtil
 {
     private static final String KEY_TREE_URI = "sdcard_tree_uri";
     private static final int DELETED = 1;
-    private static final int NOT_DELETED = 4;
+    public static final int NOT_DELETED = 4;
 
     private final Context mContext;
 

@@ -263,8 +263,8 @@ public class VideoEqualizerFragment extends Fragment {
 
             // The bars wrap their content in width, fill the height, and have weight 1, so they
             // split the row's width equally.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,
-                    -1, 1.0f);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             equalizerBar.setLayoutParams(params);
         }
         resetState();

@@ -481,7 +481,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
         // The modal multi-choice mode and its listener are set only when the SDK level is above
         // 11.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mGridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
             mGridView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                 private double doubleField1;
@@ -526,7 +526,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                         else if (orientation == Surface.ROTATION_0)
                             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         else if (orientation == Surface.ROTATION_270) {
-                            getActivity().setRequestedOrientation(8);
+                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         }
                     }
                     // The checked count already includes this change, so the title shows the new
@@ -1200,7 +1200,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             int fpulibResult = fpu.DeleteFile(media.getLocation());
 
                                             // removal failed, ask for SD card access again
-                                            if (fpulibResult == 4) {
+                                            if (fpulibResult == FilePermissonUtil.NOT_DELETED) {
                                                 requestSdCardpermission();
                                                 initDeleteApi21State();
                                                 return;
@@ -1483,7 +1483,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                                         return;
                                                     }
                                                     // removal failed, ask for SD card access again
-                                                    if (4 == fpu.DeleteFile(media.getLocation())) {
+                                                    if (FilePermissonUtil.NOT_DELETED == fpu.DeleteFile(media.getLocation())) {
                                                         requestSdCardpermission();
                                                         initFolderRemoveApi21State();
                                                         return;
@@ -2039,7 +2039,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                     int fpulibResult = fpu.DeleteFile(media.getLocation());
 
                                     // removal failed, ask for SD card access again
-                                    if (fpulibResult == 4) {
+                                    if (fpulibResult == FilePermissonUtil.NOT_DELETED) {
                                         requestSdCardpermission();
                                         initLollipopDeleteState();
                                         return;
@@ -2576,7 +2576,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         Display display = wm.getDefaultDisplay();
         int rotation;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-            rotation = 0;
+            rotation = Surface.ROTATION_0;
             try {
                 final Method m = display.getClass().getDeclaredMethod("getRotation");
                 rotation = (Integer) m.invoke(display);
@@ -2655,7 +2655,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             Log.e("videoplayer", "onActivityResult result ok");
 
             // result of the SD card access request
-            if (requestCode == 818) {
+            if (requestCode == FragmentSDcardPermission.FILE_ACCESS_REQUEST_CODE) {
                 Log.e("videoplayer", "FILE_ACCESS_REQUEST_CODE result ok");
                 Uri treeUri = data.getData();
                 // The helper stores the result before the grant is taken, so its permission check
