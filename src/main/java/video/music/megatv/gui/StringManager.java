@@ -10,10 +10,9 @@ public class StringManager {
         int i = path.lastIndexOf("/");
         String subpath = path.substring(0, i);
         i = subpath.lastIndexOf("/");
-        int i2 = subpath.length();
         // When only one "/" precedes the file, i is -1 and the whole leading part becomes the
         // name.
-        String folderName = subpath.substring(i + 1, i2);
+        String folderName = subpath.substring(i + 1);
         try {
             // Decodes percent escapes and turns "+" into a space, so "My+Songs%21" becomes "My
             // Songs!".
@@ -38,9 +37,8 @@ public class StringManager {
     public String getFolderTitle(String path) {
         // With no "/", i is -1 and the whole path is taken.
         int i = path.lastIndexOf("/");
-        int i2 = path.length();
 
-        String folderName = path.substring(i + 1, i2);
+        String folderName = path.substring(i + 1);
         try {
             folderName = URLDecoder.decode(folderName, "UTF-8");
         } catch (UnsupportedEncodingException e) {

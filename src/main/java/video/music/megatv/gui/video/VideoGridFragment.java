@@ -20,7 +20,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ActionMode;
 import android.view.ContextMenu;
@@ -454,12 +453,7 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                 && PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("force_list_portrait", false))
             listMode = true;
 
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-
         if (!listMode) {
-            int iconsize = (int) (outMetrics.widthPixels / 100.0F * (float) Math.pow(outMetrics.density, 3) / 2.0F);
-
             // Overrides the count set by setGridColumn, including the 6-column tablet case.
             if (res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 mGridView.setNumColumns(2);
@@ -473,7 +467,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             mGridView.setVerticalSpacing(res.getDimensionPixelSize(R.dimen.grid_card_vertical_spacing));
             mVideoAdapter.setListMode(false);
         } else {
-            int sidePadding = res.getDimensionPixelSize(R.dimen.listview_side_padding);
             mGridView.setNumColumns(1);
             mGridView.setStretchMode(LIST_STRETCH_MODE);
             mVideoAdapter.setListMode(true);
@@ -630,7 +623,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         if (rowExpanded) {
 
             mVideoAdapter.getSelectedIds();
-            List<String> idstring = new ArrayList<String>();
 
             // Selected ids are adapter positions stored as strings. Integer.parseInt throws
             // NumberFormatException on any entry that is not a number.
@@ -872,15 +864,12 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
         } else {
 
-            List<String> idstring = new ArrayList<String>();
-
             // At the top level, each selected position is a folder group entry of the adapter.
             ArrayList<String> selectedIds = mVideoAdapter.getSelectedIdsString();
 
             String selectedItems = "";
             int index;
             MediaWrapper media;
-            ArrayList<String> selectedIds2 = new ArrayList<String>();
             StringManager str;
             final ArrayList<MediaWrapper> mediaList = new ArrayList<MediaWrapper>();
             final ArrayList<MediaWrapper> mediaGroupList = new ArrayList<MediaWrapper>();
@@ -888,7 +877,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             str = new StringManager();
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
-                selectedIds2.add(selectedIds.get(i));
                 media = mVideoAdapter.getItem(index);
                 // Kept separately because the top-level adapter holds one entry per folder. These
                 // group entries, not the individual videos, are removed from the adapter
@@ -1126,7 +1114,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         if (rowExpanded) {
 
             mVideoAdapter.getSelectedIds();
-            List<String> idstring = new ArrayList<String>();
 
             ArrayList<String> selectedIds1 = mVideoAdapter.getSelectedIdsString();
 
@@ -1355,21 +1342,17 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
         } else {
 
-            List<String> idstring = new ArrayList<String>();
-
             ArrayList<String> selectedIds = mVideoAdapter.getSelectedIdsString();
 
             String selectedItems = "";
             int index;
             MediaWrapper media;
-            ArrayList<String> selectedIds2 = new ArrayList<String>();
             final ArrayList<MediaWrapper> mediaList = new ArrayList<MediaWrapper>();
             final ArrayList<MediaWrapper> mediaGroupList = new ArrayList<MediaWrapper>();
             ArrayList<String> folderPathList = new ArrayList<String>();
             StringManager str = new StringManager();
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
-                selectedIds2.add(selectedIds.get(i));
                 media = mVideoAdapter.getItem(index);
                 mediaGroupList.add(media);
                 selectedItems = selectedItems.concat("\n" + str.getFolderName(media.getLocation()) + ", ");
@@ -1663,11 +1646,9 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
         if (rowExpanded) {
 
             mVideoAdapter.getSelectedIds();
-            List<String> idstring = new ArrayList<String>();
 
             ArrayList<String> selectedIds1 = mVideoAdapter.getSelectedIdsString();
 
-            String selectedItems = "";
             MediaWrapper media;
             int index;
             ArrayList<MediaWrapper> mediaList = new ArrayList<MediaWrapper>();
@@ -1675,7 +1656,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             for (int i = 0; i < selectedIds1.size(); i++) {
                 index = Integer.parseInt(selectedIds1.get(i));
                 media = mVideoAdapter.getItem(index);
-                selectedItems = selectedItems.concat("\n" + media.getFileName() + ", ");
                 mediaList.add(media);
             }
 
@@ -1694,14 +1674,11 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
 
         } else {
 
-            List<String> idstring = new ArrayList<String>();
-
             ArrayList<String> selectedIds = mVideoAdapter.getSelectedIdsString();
 
             String selectedItems = "";
             int index;
             MediaWrapper media;
-            ArrayList<String> selectedIds2 = new ArrayList<String>();
             StringManager str;
             ArrayList<MediaWrapper> mediaList = new ArrayList<MediaWrapper>();
             ArrayList<MediaWrapper> mediaGroupList = new ArrayList<MediaWrapper>();
@@ -1710,7 +1687,6 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
             str = new StringManager();
             for (int i = 0; i < selectedIds.size(); i++) {
                 index = Integer.parseInt(selectedIds.get(i));
-                selectedIds2.add(selectedIds.get(i));
                 media = mVideoAdapter.getItem(index);
                 mediaGroupList.add(media);
                 selectedItems = selectedItems.concat("\n" + str.getFolderName(media.getLocation()) + ", ");
@@ -2328,11 +2304,10 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                 for (final MediaWrapper item : itemList) {
                     StringManager str = new StringManager();
                     String itemFolderPath = str.getFolderPath(item.getLocation());
-                    final String mGroupFolderPath = mGroup;
-                    if (itemFolderPath.equals(mGroupFolderPath)) {
+                    if (itemFolderPath.equals(mGroup)) {
                         mVideoAdapter.add(item);
                         Log.e("item", item.getFileName());
-                        Log.e("folder", mGroupFolderPath);
+                        Log.e("folder", mGroup);
                         if (mThumbnailer != null) {
                             mThumbnailer.addJob(item);
                         }
