@@ -151,17 +151,17 @@ public class NubecitaXml {
     }
 
     /**
-     * fcontent is the URL to fetch. The request runs on the calling thread. On the Android main
+     * url is the address to fetch. The request runs on the calling thread. On the Android main
      * thread the platform refuses network access, and that exception lands in the catch, giving
      * false.
      */
-    public boolean read(Context context, String fcontent)
+    public boolean read(Context context, String url)
     {
         boolean result = false;
         DefaultHttpClient client = new DefaultHttpClient();
         try
         {
-            HttpGet get = new HttpGet(fcontent);
+            HttpGet get = new HttpGet(url);
 
             HttpResponse response = client.execute(get);
             StatusLine status = response.getStatusLine();
@@ -294,9 +294,9 @@ public class NubecitaXml {
     public List<XmlInfo> layoutTypes()
     {
         List<XmlInfo> xml = new ArrayList<XmlInfo>();
-        for (XmlInfo galleryinfo : _layouttypes)
+        for (XmlInfo xmlInfo : _layouttypes)
         {
-            xml.add(galleryinfo.copy());
+            xml.add(xmlInfo.copy());
         }
         initDefaults();
         return (xml);
@@ -308,9 +308,9 @@ public class NubecitaXml {
     public List<XmlInfo> adTypes()
     {
         List<XmlInfo> xml = new ArrayList<XmlInfo>();
-        for (XmlInfo galleryinfo : _adtypes)
+        for (XmlInfo xmlInfo : _adtypes)
         {
-            xml.add(galleryinfo.copy());
+            xml.add(xmlInfo.copy());
         }
         initDefaults();
         return (xml);

@@ -1170,9 +1170,9 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                         // A false result sends this file down the SD card path:
                                         // without granted access, the user is asked and the whole
                                         // loop stops.
-                                        boolean ismount = Util.deleteFile(getActivity(), media.getLocation());
+                                        boolean isDeleted = Util.deleteFile(getActivity(), media.getLocation());
 
-                                        if (!ismount) {
+                                        if (!isDeleted) {
                                             if (!fpu.isPermissionAvail()) {
                                                 requestSdCardpermission();
                                                 initDeleteApi21State();
@@ -1453,12 +1453,12 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
                                             for (int i = 0; i < length; i++) {
                                                 MediaWrapper media = mediaList.get(i);
 
-                                                boolean ismount = Util.deleteFile(getActivity(), media.getLocation());
+                                                boolean isDeleted = Util.deleteFile(getActivity(), media.getLocation());
 
                                                 // A failed delete on any later file goes straight to
                                                 // the helper's DeleteFile, since the access check
                                                 // only runs for the first index.
-                                                if (!ismount) {
+                                                if (!isDeleted) {
                                                     // the permission is only checked for the first file
                                                     if (i == 0 && !fpu.isPermissionAvail()) {
                                                         requestSdCardpermission();
@@ -2499,16 +2499,16 @@ public class VideoGridFragment extends BrowserFragment implements SwipeRefreshLa
     }
 
     public boolean hasRowExpanded() {
-        boolean z = rowExpanded;
+        boolean expanded = rowExpanded;
         resetCachedValues();
-        return z;
+        return expanded;
     }
 
     @SuppressLint("NewApi")
     public int getSelectionCount() {
-        int z = mGridView.getCheckedItemCount();
+        int count = mGridView.getCheckedItemCount();
         resetCachedValues();
-        return z;
+        return count;
     }
 
     @SuppressLint("NewApi")

@@ -123,9 +123,9 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 			break;
 		}
 
-		int __r = cmp * mSortDirection;
+		int result = cmp * mSortDirection;
 		initAdapterState();
-		return __r;
+		return result;
 	}
 
 	/**
@@ -415,9 +415,9 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 	}
 
 	public boolean isListMode() {
-		boolean _r = mListMode;
+		boolean listMode = mListMode;
 		initAdapterState();
-		return _r;
+		return listMode;
 	}
 
 	/*****************************************************************************************************
@@ -435,7 +435,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 	}
 
 	/** Remove selection after unclick */
-	public void removeSelection_aby() {
+	public void deselectAll() {
 		// Keeps the keys but sets each to false, so getSelectedCount no longer counts them.
 		// selectedIds is left untouched.
 		if (mSelectedItemsIds != null) {
@@ -477,30 +477,30 @@ public class VideoListAdapter extends ArrayAdapter<MediaWrapper> implements Comp
 	/** Get number of selected item */
 	public int getSelectedCount() {
 		// Counts only the keys set to true; a deselected position stays as a false key.
-		int _r = 0;
+		int count = 0;
 		for (int i = 0; i < mSelectedItemsIds.size(); i++)
 			if (mSelectedItemsIds.valueAt(i))
-				_r++;
+				count++;
 		initAdapterState();
-		return _r;
+		return count;
 	}
 
 
 	/** Get selected items */
 	public SparseBooleanArray getSelectedIds() {
 		// Returns the live array, so later selection changes show through it.
-		SparseBooleanArray _r = mSelectedItemsIds;
+		SparseBooleanArray ids = mSelectedItemsIds;
 		initAdapterState();
-		return _r;
+		return ids;
 	}
 	/** Get selected items */
 	public ArrayList<String> selectedIds = new ArrayList<String>();
 
 	public ArrayList<String> getSelectedIdsString() {
 		// Returns the live list of position strings.
-		ArrayList<String> _r = selectedIds;
+		ArrayList<String> ids = selectedIds;
 		initAdapterState();
-		return _r;
+		return ids;
 	}
 
 
